@@ -1,0 +1,6 @@
+// Stand-in for the maker's foundation3 library, which no package registry serves: only the members this library uses.
+package org.brarimex.foundation3.xliff.model;
+
+public enum XliffTargetReplacement {
+    NUMBER, EMAIL, URL
+}

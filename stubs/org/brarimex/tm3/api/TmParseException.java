@@ -1,0 +1,11 @@
+// Stand-in for the maker's tm3 API library, which no package registry serves: only the members this library uses.
+package org.brarimex.tm3.api;
+
+public class TmParseException extends TmException {
+
+    private static final long serialVersionUID = 1L;
+
+    public TmParseException(String message) {
+        super(message);
+    }
+}

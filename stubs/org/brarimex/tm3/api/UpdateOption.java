@@ -1,0 +1,6 @@
+// Stand-in for the maker's tm3 API library, which no package registry serves: only the members this library uses.
+package org.brarimex.tm3.api;
+
+public enum UpdateOption {
+    SKIP, OVERWRITE, OVERWRITE_WHEN_IDENTICAL_ATTRIBUTES, DONTOVERWRITE, DONTOVERWRITE_WHEN_IDENTICAL_ATTRIBUTES, APPEND
+}

@@ -1,0 +1,7 @@
+// Stand-in for the maker's tm3 API library, which no package registry serves: only the members this library uses.
+package org.brarimex.tm3.api.configuration;
+
+public interface OriginalFilenameHelper {
+
+    String getOriginalFilename(String filename);
+}
