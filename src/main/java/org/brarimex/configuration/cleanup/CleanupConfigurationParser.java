@@ -192,10 +192,9 @@ public class CleanupConfigurationParser
                                   String.valueOf(conf.isWriteAllNumbers()));
         configuration.setProperty("tm.loginurl",
                                   conf.getTmLogin());
-        // Written as the enum name, which getConfiguration does not accept as an add-mode value;
-        // only the lowercase aliases in mapUpdateValue parse.
+        // Written as the alias that mapUpdateValue reads back to the same option.
         configuration.setProperty("cleaner.addmode",
-                                  String.valueOf(conf.getUpdateOption()));
+                                  getUpdateValue(conf.getUpdateOption()));
         configuration.setProperty("tm.cleanup.defaultuser",
                                   conf.getDefaultUser());
         configuration.setProperty("cleaner.tm.sessionComment",
@@ -375,6 +374,26 @@ public class CleanupConfigurationParser
     }
 
     /**
+     * Inverse of mapUpdateValue.
+     */
+    private static String getUpdateValue(UpdateOption option) {
+        switch (option) {
+        case OVERWRITE:
+            return "overwrite";
+        case OVERWRITE_WHEN_IDENTICAL_ATTRIBUTES:
+            return "overwriteAttribute";
+        case DONTOVERWRITE:
+            return "dontOverwrite";
+        case DONTOVERWRITE_WHEN_IDENTICAL_ATTRIBUTES:
+            return "dontOverwriteAttribute";
+        case APPEND:
+            return "alwaysAdd";
+        default:
+            return "dontAdd";
+        }
+    }
+
+    /**
      * Matching is case-insensitive, so "OverWrite" maps to OVERWRITE; "dontAdd" and a blank value
      * both give SKIP.
      */
@@ -410,10 +429,15 @@ public class CleanupConfigurationParser
                                                  CleanupConfiguration conf) {
         if (Objects.isNull(conf.getCleanupAttributes().getTxlfAttributes())) {
             configuration.setProperty("tm.attributes.new", Boolean.TRUE);
-            persistCleanupAttributesHardcodedNewConf(configuration,
-                                                     conf.getCleanupAttributes().getHardCodedQueryAttributes());
-            persistCleanupAttributesNewConf(configuration,
-                                            conf.getCleanupAttributes().getTxlfQueryAttributes());
+            // Either collection is null when the configuration held no such attribute.
+            if (Objects.nonNull(conf.getCleanupAttributes().getHardCodedQueryAttributes())) {
+                persistCleanupAttributesHardcodedNewConf(configuration,
+                                                         conf.getCleanupAttributes().getHardCodedQueryAttributes());
+            }
+            if (Objects.nonNull(conf.getCleanupAttributes().getTxlfQueryAttributes())) {
+                persistCleanupAttributesNewConf(configuration,
+                                                conf.getCleanupAttributes().getTxlfQueryAttributes());
+            }
         } else {
             persistCleanupAttributesOldConf(configuration,
                                             conf);

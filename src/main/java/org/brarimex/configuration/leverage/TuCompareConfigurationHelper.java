@@ -1,6 +1,7 @@
 package org.brarimex.configuration.leverage;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
@@ -204,8 +205,9 @@ public class TuCompareConfigurationHelper {
 				TuAttributeCompareConfiguration conf = attributesConfiguration.get(i);
 				configuration.setProperty(createName("penalizer.common.prefer.leverageAttr.name", i + 1),
 						conf.getAttributeName());
+				// Null values stand for a lone "%value%" (any value), written back as such.
 				configuration.setProperty(createName("penalizer.common.prefer.leverageAttr.value", i + 1),
-						conf.getAttributeValues());
+						Objects.isNull(conf.getAttributeValues()) ? "%value%" : conf.getAttributeValues());
 				// The threshold key is written only when positive, matching the read side, which
 				// ignores values of 0 or below.
 				if (conf.getFuzzyThreshold() > 0) {
@@ -227,18 +229,18 @@ public class TuCompareConfigurationHelper {
 				TuDateCompareConfiguration conf = datesConfiguration.get(i);
 				if (conf.isCreationDate()) {
 					configuration.setProperty("penalizer.common.prefer.creationDate.startValue",
-							conf.getStartDate());
+							UTC.valueOfNoSeparators(new Date(conf.getStartDate())));
 					configuration.setProperty("penalizer.common.prefer.creationDate.endValue",
-							conf.getEndDate());
+							UTC.valueOfNoSeparators(new Date(conf.getEndDate())));
 					configuration.setProperty("penalizer.common.prefer.creationDate.startInclusive",
 							conf.isIncludeStartDate());
 					configuration.setProperty("penalizer.common.prefer.creationDate.endInclusive",
 							conf.isIncludeEndDate());
 				} else {
 					configuration.setProperty("penalizer.common.prefer.modificationDate.startValue",
-							conf.getStartDate());
+							UTC.valueOfNoSeparators(new Date(conf.getStartDate())));
 					configuration.setProperty("penalizer.common.prefer.modificationDate.endValue",
-							conf.getEndDate());
+							UTC.valueOfNoSeparators(new Date(conf.getEndDate())));
 					configuration.setProperty("penalizer.common.prefer.modificationDate.startInclusive",
 							conf.isIncludeStartDate());
 					configuration.setProperty("penalizer.common.prefer.modificationDate.endInclusive",

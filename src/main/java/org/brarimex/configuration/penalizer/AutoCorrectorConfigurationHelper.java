@@ -44,7 +44,8 @@ public class AutoCorrectorConfigurationHelper extends SystemConfigurable {
 				"penalizer.autocorrection.tag.sameNumberOfTags.SkipTargetDiff", result.isSkipTargetDiff()));
 
 		// Only regexp keys marked enabled are read; a pattern that fails validation is logged and
-		// skipped, and a missing one is ignored.
+		// skipped, and a missing one or one already read (user and system keys may hold the same
+		// pattern) is ignored.
 		List<String> enabledRegexps = org.brarimex.foundation3.configuration.ConfigurationHelper.getEnabledKeys(config,
 				"penalizer.autocorrection.regexp");
 
@@ -54,7 +55,7 @@ public class AutoCorrectorConfigurationHelper extends SystemConfigurable {
 					enabledRegexps.get(i), null);
 			if (regexp != null && !ConfigurationHelper.isValidValue(regexp)) {
 				ConfigurationHelper.logWrongProperty(regexp);
-			} else if (regexp != null) {
+			} else if (regexp != null && !containsRegex(result.getRegexps(), regexp)) {
 				// The type comes from the key name, not the pattern text.
 				XliffTargetReplacement type = getType(enabledRegexps.get(i));
 

@@ -111,14 +111,14 @@ public class RegexpCustomTokenExtractor {
     }
 
     /**
-     * Existing keys are never overwritten. The key is built from the token name alone, without the
-     * "token.custom.regexp." prefix that extractCustomRegexp looks for.
+     * Existing keys are never overwritten. Keys are written as "token.custom.regexp.<name>.<seq>",
+     * which extractCustomRegexp reads back.
      */
     public static void persist(Configuration config,
             List<RegexpCustomToken> customTokens) {
         if (CollectionUtils.isNotEmpty(customTokens)) {
             for (RegexpCustomToken crt : customTokens) {
-                String key = crt.getName().concat(String.valueOf(DOT))
+                String key = "token.custom.regexp.".concat(crt.getName()).concat(String.valueOf(DOT))
                         .concat(String.valueOf(crt.getSequenceValue()));
                 if (!config.containsKey(key)) {
                     config.setProperty(key, crt.getRegex());

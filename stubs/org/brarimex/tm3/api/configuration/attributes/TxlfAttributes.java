@@ -56,6 +56,10 @@ public class TxlfAttributes {
         return extractDatatype;
     }
 
+    public void setExtractDatatype(boolean extractDatatype) {
+        this.extractDatatype = extractDatatype;
+    }
+
     public Map<String, String> getHardCodedAttributes() {
         return hardCodedAttributes;
     }

@@ -107,11 +107,13 @@ public class AttributesExtractor {
 				continue;
 			}
 
-			// "true" extracts the attribute (or the filename flag), "false" ignores it, and
-			// anything else is stored as a hard-coded value.
+			// "true" extracts the attribute (or sets the filename or datatype flag), "false" ignores
+			// it, and anything else is stored as a hard-coded value.
 			if (value.equalsIgnoreCase(Boolean.TRUE.toString())) {
 				if (cleanName.equalsIgnoreCase("filename")) {
 					txlfAttributes.setExtractFilename(true);
+				} else if (cleanName.equalsIgnoreCase("datatype")) {
+					txlfAttributes.setExtractDatatype(true);
 				} else {
 					txlfAttributes.getAttributesNames().add(cleanName);
 				}
