@@ -245,7 +245,8 @@ public class PenalizerAttributeConfigurationHelper {
 
 	/**
 	 * Turns spec values back into the special notations that addSpec reads. The empty flag takes
-	 * precedence over "%value%".
+	 * precedence over "%value%", which is written when every name of the spec (its names, or its
+	 * single name) was recorded as a "%value%" attribute.
 	 */
 	private static List<String> getValues(Configuration configuration, PenalizerAttributeSpec spec,
 			LeverageAttributes leverageAttributes) {
@@ -256,7 +257,9 @@ public class PenalizerAttributeConfigurationHelper {
 			} else {
 				if (leverageAttributes != null
 						&& CollectionUtils.isNotEmpty(leverageAttributes.getTxlfPenalizationAttributes())
-						&& leverageAttributes.getTxlfPenalizationAttributes().contains(spec.getName())) {
+						&& leverageAttributes.getTxlfPenalizationAttributes().containsAll(
+								CollectionUtils.isEmpty(spec.getNames()) ? Collections.singletonList(spec.getName())
+										: spec.getNames())) {
 					return List.of("%value%");
 				} else {
 					return spec.getValues();

@@ -90,7 +90,8 @@ class PenalizerConfigurationHelperTest {
     void newLayoutMarkersAreWrittenBack() {
         Configuration config = TestConfigs.of("tm.attributes.new", "true", "penalizer.tm.context.name.1", "empty",
                 "penalizer.tm.context.op.1", "equals", "penalizer.tm.context.value.1", "%empty%",
-                "penalizer.tm.attributes.name.1", "client", "penalizer.tm.attributes.op.1", "equals",
+                "penalizer.tm.context.name.2", "project", "penalizer.tm.context.op.2", "equals",
+                "penalizer.tm.context.value.2", "%value%", "penalizer.tm.attributes.name.1", "client", "penalizer.tm.attributes.op.1", "equals",
                 "penalizer.tm.attributes.value.1", "%value%");
         Configuration persisted = TestConfigs.of("tm.attributes.new", "true");
         PenalizerConfigurationHelper.persistPenalizerConfiguration(persisted,
@@ -98,6 +99,7 @@ class PenalizerConfigurationHelperTest {
                 LeverageAttributesExtractor.extractLeverageAttributes(config));
 
         assertEquals("%empty%", persisted.getString("penalizer.tm.context.value.1"));
+        assertEquals("%value%", persisted.getString("penalizer.tm.context.value.2"));
         assertEquals("%value%", persisted.getString("penalizer.tm.attributes.value.1"));
     }
 }
