@@ -59,14 +59,15 @@ class AttributesExtractorTest {
                 "project", "tm.prioritization.leverageAttr.value.3", ",p1,p2", "penalizer.tm.context.name.1", "a|b",
                 "penalizer.tm.context.value.1", "%value%", "penalizer.tm.golden.name.1", "g",
                 "penalizer.tm.golden.value.1", "%value%", "penalizer.common.prefer.leverageAttr.name.1", "owner",
-                "penalizer.common.prefer.leverageAttr.value.1", "%value%"));
+                "penalizer.common.prefer.leverageAttr.value.1", "%value%", "penalizer.tm.attributes.name.1", "reviewer",
+                "penalizer.tm.attributes.value.1", "%empty%"));
 
         assertTrue(attributes.isNewAttributesEnabled());
         assertNull(attributes.getTxlfAttributes());
         assertEquals(List.of("client"), attributes.getTxlfQueryAttributes());
         assertEquals(List.of("domain"), attributes.getEmptyQueryAttributes());
         assertEquals(Map.of("project", ",p1,p2"), attributes.getHardCodedQueryAttributes());
-        assertEquals(List.of("a", "b"), attributes.getTxlfPenalizationAttributes());
+        assertEquals(List.of("a", "b", "reviewer"), attributes.getTxlfPenalizationAttributes());
         assertEquals(List.of("owner"), attributes.getClientPrioritizationAttributes());
         assertEquals(List.of("g"), LeverageAttributesExtractor.extractLeverageAttributes(TestConfigs.of(
                 "tm.attributes.new", "true", "penalizer.tm.golden.name.1", "g", "penalizer.tm.golden.value.1",

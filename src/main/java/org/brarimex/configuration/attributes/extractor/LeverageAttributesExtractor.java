@@ -205,6 +205,7 @@ public class LeverageAttributesExtractor extends AbstractAttributesExtractor {
 			if (Objects.isNull(leverageAttributes.getTxlfPenalizationAttributes())) {
 				leverageAttributes.setTxlfPenalizationAttributes(new ArrayList<>());
 			}
+			leverageAttributes.getTxlfPenalizationAttributes().add(name);
 		} else if (query && isValueValid(value)) {
 			if (Objects.isNull(leverageAttributes.getHardCodedQueryAttributes())) {
 				leverageAttributes.setHardCodedQueryAttributes(new HashMap<>());
