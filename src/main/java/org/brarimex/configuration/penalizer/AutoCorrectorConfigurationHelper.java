@@ -83,9 +83,15 @@ public class AutoCorrectorConfigurationHelper extends SystemConfigurable {
 
 		List<AutoCorrectionRegexp> regexps = config.getRegexps();
 
-		// Patterns are written as numbered keys from 1, each marked enabled, so
-		// createAutoCorrectorConfiguration reads them all back. These keys carry no type suffix,
-		// so getType returns null for them when read back.
+		// Earlier enabled regexp keys are cleared (a key marked disabled stays, so a system
+		// default it turns off stays off), then the patterns are written as numbered keys from 1,
+		// each marked enabled, so createAutoCorrectorConfiguration reads back these and no others.
+		// These keys carry no type suffix, so getType returns null for them when read back.
+		for (String key : org.brarimex.foundation3.configuration.ConfigurationHelper.getEnabledKeys(result,
+				"penalizer.autocorrection.regexp")) {
+			result.clearProperty(key);
+			result.clearProperty(key + ".enabled");
+		}
 		int max = regexps.size();
 		for (int i = 0; i < max; i++) {
 			AutoCorrectionRegexp regexp = regexps.get(i);

@@ -46,11 +46,16 @@ class AutoCorrectorConfigurationHelperTest {
     }
 
     @Test
-    void persistedPatternsAreNotReadTwice() {
+    void persistedPatternsAreReadBackOnceAndAlone() {
         Configuration persisted = new BaseConfiguration();
         AutoCorrectorConfigurationHelper.persistConfiguration(persisted, system(new BaseConfiguration()));
 
         assertEquals(DEFAULTS, patterns(system(persisted)));
+
+        AutoCorrectorConfiguration fewer = new AutoCorrectorConfiguration();
+        fewer.addRegexp("SKU-\\d+", null);
+        AutoCorrectorConfigurationHelper.persistConfiguration(persisted, fewer);
+        assertEquals(List.of("SKU-\\d+"), patterns(AutoCorrectorConfigurationHelper.createAutoCorrectorConfiguration(persisted)));
     }
 
     @Test
