@@ -85,19 +85,17 @@ public class ConfigurationHelper {
         return Double.valueOf(defaultVal);
     }
 
-    /**
-     * Unlike the other getters there is no empty-string check. An empty value counts as valid, so
-     * Integer.valueOf("") throws NumberFormatException.
-     */
     public static Integer getIntValue(Configuration config,
             String key, int defaultVal) {
         Object obj = resolveContainerStore(config, key);
         if (obj != null) {
             String value = String.valueOf(obj);
-            if (isValidValue(value)) {
-                return Integer.valueOf(value);
-            } else {
-                logWrongProperty(value);
+            if (!StringUtils.isEmpty(value)) {
+                if (isValidValue(value)) {
+                    return Integer.valueOf(value);
+                } else {
+                    logWrongProperty(value);
+                }
             }
         }
         return Integer.valueOf(defaultVal);

@@ -1,7 +1,6 @@
 package org.brarimex.configuration.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.util.List;
 
@@ -26,7 +25,7 @@ class ConfigurationHelperTest {
         assertEquals(List.of("a", "c"), ConfigurationHelper.getStringList(config, "l", null));
         assertEquals(List.of("z"), ConfigurationHelper.getStringList(config, "missing", List.of("z")));
         assertEquals(true, ConfigurationHelper.getBooleanValue(config, "e", true));
-        assertThrows(NumberFormatException.class, () -> ConfigurationHelper.getIntValue(config, "e", 0));
+        assertEquals(7, ConfigurationHelper.getIntValue(config, "e", 7));
     }
 
     @Test
