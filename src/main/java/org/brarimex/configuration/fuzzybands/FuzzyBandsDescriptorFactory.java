@@ -42,10 +42,9 @@ public class FuzzyBandsDescriptorFactory {
 			final int max = ConfigurationHelper.getIntValue(configuration,
 					"analyzer.tm.bands.max" + extension, -1);
 
-			// This checks the key name itself, not the stored value; an invalid entry skips the
-			// whole band.
-			if (!ConfigurationHelper.isValidValue("analyzer.tm.bands.locked"
-					+ extension)) {
+			// An invalid locked value skips the whole band.
+			if (!ConfigurationHelper.isValidValue(configuration.getString("analyzer.tm.bands.locked"
+					+ extension))) {
 				ConfigurationHelper.logWrongProperty(String
 						.valueOf(configuration.getProperty("analyzer.tm.bands.locked"
 								+ extension)));
