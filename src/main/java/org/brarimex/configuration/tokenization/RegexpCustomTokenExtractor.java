@@ -89,7 +89,7 @@ public class RegexpCustomTokenExtractor {
 
     /**
      * This cuts at the last dot, unlike extractCustomRegexp, which cuts at the first. A name with
-     * no dot makes substring(0, -1) throw.
+     * no dot has no sequence and is skipped.
      */
     public static List<String> extractRegexNames(Configuration config) {
         List<String> allRegexps = new ArrayList<String>();
@@ -100,7 +100,7 @@ public class RegexpCustomTokenExtractor {
                 String name = StringUtils.remove(key, "token.custom.regexp.");
 
                 if (!StringUtils.isBlank(name)) {
-                    if (ConfigurationHelper.isValidValue(name)) {
+                    if (ConfigurationHelper.isValidValue(name) && name.lastIndexOf(DOT) != -1) {
                         name = name.substring(0, name.lastIndexOf('.'));
                         allRegexps.add(name);
                     }
