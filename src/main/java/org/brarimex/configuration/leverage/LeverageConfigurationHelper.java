@@ -236,7 +236,7 @@ public class LeverageConfigurationHelper {
 				.getHardCodedQueryAttributes())
 				&& leverageAttributes.getHardCodedQueryAttributes()
 						.containsKey(key)) {
-			return (String) leverageAttributes.getHardCodedQueryAttributes().get(key);
+			return leverageAttributes.getHardCodedQueryAttributes().get(key);
 		}
 		if (CollectionUtils.isNotEmpty(leverageAttributes
 				.getTxlfQueryAttributes())
