@@ -301,7 +301,7 @@ public class PenalizerAttributeConfigurationHelper {
 			} else {
 				// Multiple names are joined with '|', which matches the split done by
 				// CONTEXT_NAME_HANDLER.
-				name = StringUtils.join(spec.getNames(), "|");
+				name = StringUtils.join(spec.getNames(), NAME_SEPARATOR);
 			}
 			config.setProperty(nameKey + DOT + index, name);
 			config.setProperty(operatorKey + DOT + index, spec.getOperator().operator());

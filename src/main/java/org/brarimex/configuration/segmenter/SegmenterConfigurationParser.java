@@ -263,7 +263,7 @@ public class SegmenterConfigurationParser {
      */
     private static void persistMap(Configuration configuration, Map<String, String[]> map, String prefix) {
         for(Map.Entry<String, String[]> entry : map.entrySet()) {
-            if (entry.getKey().equals("default")) {
+            if (entry.getKey().equals(DEFAULT)) {
                 configuration.setProperty(prefix,
                         entry.getValue());
             }

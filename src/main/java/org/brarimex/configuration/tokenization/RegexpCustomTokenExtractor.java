@@ -101,7 +101,7 @@ public class RegexpCustomTokenExtractor {
 
                 if (!StringUtils.isBlank(name)) {
                     if (ConfigurationHelper.isValidValue(name) && name.lastIndexOf(DOT) != -1) {
-                        name = name.substring(0, name.lastIndexOf('.'));
+                        name = name.substring(0, name.lastIndexOf(DOT));
                         allRegexps.add(name);
                     }
                 }
