@@ -347,7 +347,7 @@ public class CleanupConfigurationParser
         for (String string : txlfAttributes.getAttributeNameStartsWith()) {
             startsWithAttributes.add(string.concat("*"));
         }
-        configuration.setProperty("tm.custom.attribute".concat(".user-attributes.names"), startsWithAttributes);
+        configuration.setProperty("tm.custom.attribute.user-attributes.names", startsWithAttributes);
     }
 
     private static void handleExtractDatatype(Configuration configuration,
@@ -467,7 +467,7 @@ public class CleanupConfigurationParser
         TxlfAttributes txlfAttributes = conf.getCleanupAttributes().getTxlfAttributes();
         // Extract-all writes a single "*" wildcard and skips the per-attribute keys entirely.
         if (txlfAttributes.isExtractAll()) {
-            configuration.setProperty("tm.custom.attribute".concat(".user-attributes.names"), "*");
+            configuration.setProperty("tm.custom.attribute.user-attributes.names", "*");
         } else {
             handleExtractFilename(configuration,
                                   txlfAttributes);
