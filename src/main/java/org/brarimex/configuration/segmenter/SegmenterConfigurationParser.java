@@ -204,9 +204,8 @@ public class SegmenterConfigurationParser {
 	 * offending key; the built locale itself is not kept.
 	 */
 	private static void checkIsValidLocaleCode(String localeCode, String key) {
-        Locale locale = null;
         try {
-            locale = Locale.makeLocale(localeCode);
+            Locale.makeLocale(localeCode);
         } catch (Exception ex) {
             throw new InvalidArgumentException(
                 String
