@@ -136,9 +136,9 @@ public class FuzzyBandsDescriptorFactory {
 			return FuzzyBandsDescriptorImpl.FUZZYBANDS_WORLDSERVER;
 		}
 
-		bands = buildCustomBands(config);
-		if (bands != null && bands instanceof FuzzyBandsDescriptor) {
-			return (FuzzyBandsDescriptor) bands;
+		final FuzzyBandsDescriptor customBands = buildCustomBands(config);
+		if (customBands != null) {
+			return customBands;
 		}
 
 		return FuzzyBandsDescriptorImpl.DEFAULT_FUZZYBANDS;
