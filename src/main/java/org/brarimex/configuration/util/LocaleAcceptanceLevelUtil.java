@@ -19,8 +19,8 @@ public class LocaleAcceptanceLevelUtil {
      * placeholder values are also logged.
      */
     public static LocaleAcceptanceLevel getLevel(Configuration conf,
-            String confPrag, LocaleAcceptanceLevel defaultLevel) {
-        String levelStr = conf.getString(confPrag, StringUtils.EMPTY);
+            String key, LocaleAcceptanceLevel defaultLevel) {
+        String levelStr = conf.getString(key, StringUtils.EMPTY);
 
         if (StringUtils.isEmpty(levelStr)) {
             return defaultLevel;
